@@ -1,0 +1,83 @@
+package com.ixrizo.profilepictures;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+/**
+ * Builds a new tab fragment per position; the state adapter may destroy and recreate them as pages
+ * scroll away.
+ */
+public class TabsViewPagerAdapter extends FragmentStatePagerAdapter {
+
+    // Tabs 1..5 are at positions 0..4
+
+    CharSequence Titles[];
+    int NumbOfTabs;
+
+    /**
+     * Titles must have at least mNumbOfTabsumb entries, since getPageTitle indexes it directly for
+     * each counted position.
+     */
+    public TabsViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabsumb) {
+        super(fm);
+        this.Titles = mTitles;
+        this.NumbOfTabs = mNumbOfTabsumb;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        Fragment fragment;
+
+        // # 1 i0
+        if(position == 0)
+        {
+            fragment = new Tab1();
+        }
+        else if (position == 1)
+        {
+            // # 2 i1
+            Tab2 tab2 = new Tab2();
+            fragment = tab2;
+        }
+        else if (position == 2)
+        {
+            // # 3 i2
+            Tab3 tab3 = new Tab3();
+            fragment = tab3;
+        }
+        else if (position == 3)
+        {
+            // # 4 i3
+            Tab4 tab4 = new Tab4();
+            fragment = tab4;
+        }
+        else if (position == 4)
+        {
+            // # 5 i4
+            Tab5 tab5 = new Tab5();
+            fragment = tab5;
+        }
+        else
+        {
+            // default
+            fragment = new Tab1();
+        }
+
+        return fragment;
+    }
+
+    // This method return the titles for the Tabs in the Tab Strip
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Throws ArrayIndexOutOfBoundsException if position is outside the titles array.
+        return Titles[position];
+    }
+
+    // This method return the Number of tabs for the tabs Strip
+    @Override
+    public int getCount() {
+        return NumbOfTabs;
+    }
+}
