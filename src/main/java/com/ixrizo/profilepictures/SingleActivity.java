@@ -94,8 +94,15 @@ public class SingleActivity extends ActionBarActivity {
         setSupportActionBar(SV_Toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Both extras must be present: a missing list or position, or a position that is not a
-        // decimal integer, makes onCreate throw here or at parseInt.
+        // The notification's "Share" action: share the saved file, drop the notification, and close.
+        if (getIntent().getBooleanExtra("Share", false)) {
+            shareImage(getIntent().getStringExtra("imgpath"));
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(getIntent().getIntExtra("nid", 4000));
+            finish();
+            return;
+        }
+        // Otherwise both extras must be present: a missing list or position, or a position that is
+        // not a decimal integer, makes onCreate throw here or at parseInt.
         abc = getIntent().getExtras().getParcelableArrayList("myitemsarray");
         getPosition = getIntent().getStringExtra("myposition");
         GetPosition_Int = Integer.parseInt(getPosition);
@@ -160,8 +167,9 @@ public class SingleActivity extends ActionBarActivity {
         protected Bitmap doInBackground(String... args) {
             try {
 
-                // Any failure (bad URL, network error, undecodable data) is swallowed; bitmap then
-                // keeps its earlier value, which is null only if no download has succeeded yet.
+                // Any failure (bad URL, network error, undecodable data) is swallowed and leaves
+                // bitmap null, so an earlier download is never acted on again.
+                bitmap = null;
                 bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
 
             } catch (Exception e) {
@@ -182,17 +190,11 @@ public class SingleActivity extends ActionBarActivity {
                 String path = gg.saveBitmapToSD(SingleActivity.this, image);
 
                 if (shareFlag) {
-                    Uri uri = Uri.fromFile(new File(path));
-
-                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    startActivity(Intent.createChooser(shareIntent, "Share image using"));
+                    shareImage(path);
 
                 } else {
-                    // largeIcon is never assigned here, so the notification gets whatever that
-                    // field holds, which is null unless set elsewhere.
-                    showImageNotification(SingleActivity.this, largeIcon, path);
+                    // The fetched picture is the notification's large icon and big picture.
+                    showImageNotification(SingleActivity.this, image, path);
 
                 }
             } else {
@@ -202,6 +204,15 @@ public class SingleActivity extends ActionBarActivity {
 
             }
         }
+    }
+
+    void shareImage(String path) {
+        Uri uri = Uri.fromFile(new File(path));
+
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 
     /**
