@@ -155,6 +155,13 @@ public class Tab3 extends Fragment {
                 // that page is not requested again.
                 ProgressD_2.setVisibility(View.GONE);
             }
+
+            // A request that gets no answer at all (host down, no network) ends here instead.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ProgressD_2.setVisibility(View.GONE);
+            }
         });
     }
 

@@ -156,6 +156,13 @@ public class Tab4 extends Fragment {
                 // back.
                 ProgressD_2.setVisibility(View.GONE);
             }
+
+            // A request that gets no answer at all (host down, no network) ends here instead.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ProgressD_2.setVisibility(View.GONE);
+            }
         });
     }
 
