@@ -97,6 +97,11 @@ public class PictureTabsTest {
         SingleActivity viewer = Robolectric.buildActivity(SingleActivity.class, started).setup().get();
         assertEquals(2, viewer.ViewPager_main.getCurrentItem());
         assertEquals(tab.myreclist.get(2).img_ci, viewer.abc.get(2).img_ci);
+        viewer.ViewPager_main.setCurrentItem(3);
+        assertEquals(3, viewer.ViewPager_main.getCurrentItem());
+        // Robolectric records no up navigation; the arrow is handled, towards MainActivity.
+        assertTrue(shadowOf(viewer).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), viewer.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

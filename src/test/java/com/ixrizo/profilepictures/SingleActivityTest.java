@@ -78,18 +78,6 @@ public class SingleActivityTest {
     }
 
     @Test
-    public void opensAtThePositionSwipesAndGoesUpToMain() {
-        SingleActivity activity = open(1, "girls-1.png", "girls-2.png", "girls-3.png");
-        assertEquals(1, activity.ViewPager_main.getCurrentItem());
-        activity.ViewPager_main.setCurrentItem(2);
-        assertEquals(2, activity.ViewPager_main.getCurrentItem());
-
-        // Robolectric records no up navigation; the arrow is handled, towards MainActivity.
-        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
-        assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
-    }
-
-    @Test
     public void downloadSavesThePictureOnScreenAndNotifiesWithIt() throws Exception {
         SingleActivity activity = open(0, "girls-1.png", "girls-2.png");
         activity.ViewPager_main.setCurrentItem(1);
