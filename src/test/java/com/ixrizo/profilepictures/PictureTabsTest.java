@@ -70,7 +70,8 @@ public class PictureTabsTest {
         Loop.until(() -> tab.myreclist.size() > 6);
         assertEquals(List.of("boys-7", "boys-8", "girls-1", "girls-2", "girls-3", "girls-4"),
                 ids(tab.myreclist).subList(6, 12));
-        Loop.until(() -> tab.recyclerView.getAdapter().getItemCount() == 12);
+        tab.recyclerView.scrollBy(0, 10000);
+        Loop.until(() -> tab.recyclerView.findViewHolderForAdapterPosition(11) != null);
     }
 
     @Test

@@ -1,12 +1,10 @@
 // Stand-in for the recyclerview-animators adapter of this name (the served 1.1.0 lacks
-// setFirstOnly, 4.x is AndroidX): wraps an adapter, forwards its change notifications and fades
+// setFirstOnly, 4.x is AndroidX): wraps an adapter, forwards its notifyDataSetChanged and fades
 // each item in when it is bound, only on its first appearance when setFirstOnly(true).
 package jp.wasabeef.recyclerview.animators.adapters;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 public class AlphaInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -23,21 +21,6 @@ public class AlphaInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
-            }
         });
     }
 
@@ -49,10 +32,6 @@ public class AlphaInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
         mFirstOnly = firstOnly;
     }
 
-    protected Animator getAnimator(View view) {
-        return ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return mAdapter.onCreateViewHolder(parent, viewType);
@@ -62,7 +41,7 @@ public class AlphaInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         mAdapter.onBindViewHolder(holder, position);
         if (!mFirstOnly || position > mLastPosition) {
-            getAnimator(holder.itemView).setDuration(mDuration).start();
+            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(mDuration).start();
             mLastPosition = position;
         }
     }
@@ -70,10 +49,5 @@ public class AlphaInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return mAdapter.getItemCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mAdapter.getItemViewType(position);
     }
 }
