@@ -8,12 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * State and helpers shared by the screens.
+ * Helpers shared by the screens.
  */
 public class Globals {
-    /** The page the picture tabs ask the image host for next. */
-    public static int CURRENT_PAGE = 0;
-
     /**
      * Writes the bitmap as a new PNG file in the ProfilePictures folder on external storage and
      * returns that file's absolute path, or null when it can't be written.

@@ -170,7 +170,9 @@ public class SingleActivity extends ActionBarActivity {
                 // Any failure (bad URL, network error, undecodable data) is swallowed and leaves
                 // bitmap null, so an earlier download is never acted on again.
                 bitmap = null;
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -46,6 +46,8 @@ public class Tab3 extends Fragment {
     private static final String TAG_IMAGE = "pic";
     private static final String TAG_CATNAME = "category";
     String id_strng, catname_strng, post_title_strng, image_strng;
+    // This tab's own page counter, so that the other tabs' paging leaves it alone.
+    int currentPage = 0;
 
 
     public Tab3() {
@@ -69,9 +71,7 @@ public class Tab3 extends Fragment {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         myreclist = new ArrayList<ContactInfo>();
-        // CURRENT_PAGE is static in Globals and shared with Tab4, so each tab resets it on
-        // creation and either tab's scrolling advances the other's page.
-        Globals.CURRENT_PAGE = 0;
+        currentPage = 0;
         adapter_t = new ContactAdapter(getActivity(), myreclist);
         recyclerView.setAdapter(adapter_t);
         animationAdapter = new AlphaInAnimationAdapter(adapter_t);
@@ -88,7 +88,7 @@ public class Tab3 extends Fragment {
             public void onLoadMore(int current_page) {
                 // The page advances before the request, so the first scroll load asks for page 1
                 // after the initial page 0.
-                Globals.CURRENT_PAGE++;
+                currentPage++;
                 GetProfilePics();
             }
         });
@@ -102,7 +102,7 @@ public class Tab3 extends Fragment {
      */
     public void GetProfilePics() {
         RequestParams params = new RequestParams();
-        params.put("page", Globals.CURRENT_PAGE);
+        params.put("page", currentPage);
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, params, new JsonHttpResponseHandler() {
 
@@ -130,9 +130,11 @@ public class Tab3 extends Fragment {
 
                         Log.d("aaa_", image_strng);
 
-                        // Each item is built from a fresh Parcel only to satisfy the constructor;
-                        // its fields are then filled from the JSON.
-                        ContactInfo ci = new ContactInfo(Parcel.obtain());
+                        // Each item is built from a fresh Parcel only to satisfy the constructor,
+                        // which is then recycled; its fields are then filled from the JSON.
+                        Parcel parcel = Parcel.obtain();
+                        ContactInfo ci = new ContactInfo(parcel);
+                        parcel.recycle();
                         ci.id_ci = id_strng;
                         ci.catname_ci = catname_strng;
                         ci.posttitle_ci = post_title_strng;

@@ -50,6 +50,8 @@ public class Tab4 extends Fragment {
     private static final String TAG_IMAGE = "pic";
     private static final String TAG_CATNAME = "category";
     String id_strng, catname_strng, post_title_strng, image_strng;
+    // This tab's own page counter, so that the other tabs' paging leaves it alone.
+    int currentPage = 0;
 
 
     public Tab4() {
@@ -71,9 +73,7 @@ public class Tab4 extends Fragment {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         myreclist = new ArrayList<ContactInfo>();
-        // Resets the static page counter that Tab3 also uses; whichever tab was created last
-        // decides where paging starts.
-        Globals.CURRENT_PAGE = 0;
+        currentPage = 0;
         adapter_t = new ContactAdapter(getActivity(), myreclist);
         recyclerView.setAdapter(adapter_t);
         animationAdapter = new AlphaInAnimationAdapter(adapter_t);
@@ -90,7 +90,7 @@ public class Tab4 extends Fragment {
             public void onLoadMore(int current_page) {
                 // Incremented before the fetch, so scrolling requests page 1, 2 and so on after
                 // the initial page 0.
-                Globals.CURRENT_PAGE++;
+                currentPage++;
                 GetProfilePics();
             }
         });
@@ -103,7 +103,7 @@ public class Tab4 extends Fragment {
      */
     public void GetProfilePics() {
         RequestParams params = new RequestParams();
-        params.put("page", Globals.CURRENT_PAGE);
+        params.put("page", currentPage);
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, params, new JsonHttpResponseHandler() {
 
@@ -131,9 +131,11 @@ public class Tab4 extends Fragment {
 
                         Log.d("aaa_", image_strng);
 
-                        // The Parcel only feeds the constructor; every field is then overwritten
-                        // from the JSON object.
-                        ContactInfo ci = new ContactInfo(Parcel.obtain());
+                        // The Parcel only feeds the constructor and is recycled; every field is
+                        // then overwritten from the JSON object.
+                        Parcel parcel = Parcel.obtain();
+                        ContactInfo ci = new ContactInfo(parcel);
+                        parcel.recycle();
                         ci.id_ci = id_strng;
                         ci.catname_ci = catname_strng;
                         ci.posttitle_ci = post_title_strng;

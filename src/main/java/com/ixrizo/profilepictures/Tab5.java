@@ -64,6 +64,8 @@ public class Tab5 extends Fragment {
     String catname_strng;
     String post_title_strng;
     String image_strng;
+    // This tab's own page counter, so that the other tabs' paging leaves it alone.
+    int currentPage = 0;
 
 
     @Override
@@ -83,7 +85,7 @@ public class Tab5 extends Fragment {
         recyclerView.setLayoutManager(llm);
         myreclist = new ArrayList<ContactInfo>();
         // start paging from the first page
-        Globals.CURRENT_PAGE = 0;
+        currentPage = 0;
 
         adapter_t = new ContactAdapter(getActivity(), myreclist);
         // without animation
@@ -101,13 +103,13 @@ public class Tab5 extends Fragment {
         // get data
         GetProfilePics();
 
-        // Paging advances the shared counter before fetching, so the first scroll-triggered load
+        // Paging advances the counter before fetching, so the first scroll-triggered load
         // requests page 1 after the initial page 0.
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
             public void onLoadMore(int current_page) {
                 // load more data
-                Globals.CURRENT_PAGE=Globals.CURRENT_PAGE+1;
+                currentPage=currentPage+1;
                 GetProfilePics();
             }
         });
@@ -120,7 +122,7 @@ public class Tab5 extends Fragment {
     public void GetProfilePics(){
 
         RequestParams params = new RequestParams();
-        params.put("page",Globals.CURRENT_PAGE);
+        params.put("page",currentPage);
 
         AsyncHttpClient client = new AsyncHttpClient();
 
@@ -150,8 +152,10 @@ public class Tab5 extends Fragment {
 
                         Log.d("aaa_",image_strng);
 
-                        // Each item gets a fresh Parcel.obtain(), which is never recycled here.
-                        ContactInfo ci = new ContactInfo(Parcel.obtain());
+                        // Each item gets a fresh Parcel.obtain(), recycled once read.
+                        Parcel parcel = Parcel.obtain();
+                        ContactInfo ci = new ContactInfo(parcel);
+                        parcel.recycle();
                         ci.id_ci=id_strng;
                         ci.catname_ci=catname_strng;
                         ci.posttitle_ci=post_title_strng;

@@ -66,6 +66,12 @@ public class PictureTabsTest {
         TextView title = (TextView) tab.recyclerView.getChildAt(0).findViewById(R.id.picture_title);
         assertEquals("boys 1", title.getText().toString());
 
+        // Paging the girls tab beside it leaves this tab's next page where it was.
+        Tab4 girls = (Tab4) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Tab4).findFirst().get();
+        Loop.until(() -> girls.myreclist.size() == 6);
+        girls.recyclerView.scrollBy(0, 10000);
+        Loop.until(() -> girls.myreclist.size() > 6);
         tab.recyclerView.scrollBy(0, 10000);
         Loop.until(() -> tab.myreclist.size() > 6);
         assertEquals(List.of("boys-7", "boys-8", "girls-1", "girls-2", "girls-3", "girls-4"),
