@@ -130,8 +130,8 @@ public class Tab3 extends Fragment {
 
                         Log.d("aaa_", image_strng);
 
-                        // Each item is built from a fresh Parcel only to satisfy the constructor,
-                        // which is then recycled; its fields are then filled from the JSON.
+                        // Each item is built from a fresh Parcel, recycled once the constructor
+                        // has read it; its fields are then filled from the JSON.
                         Parcel parcel = Parcel.obtain();
                         ContactInfo ci = new ContactInfo(parcel);
                         parcel.recycle();

@@ -42,13 +42,18 @@ public class PictureTabsTest {
     /** Swipes to the tab and returns its fragment once its first request has ended. */
     <T extends Fragment> T open(int position, Class<T> tab) throws Exception {
         ((ViewPager) activity.findViewById(R.id.pager_main_act)).setCurrentItem(position);
+        T found = find(tab);
+        View spinner = found.getView().findViewById(R.id.rltv_progress_2);
+        boolean[] shown = {false};
+        Loop.until(() -> (shown[0] |= spinner.getVisibility() == View.VISIBLE) && spinner.getVisibility() == View.GONE);
+        return found;
+    }
+
+    <T extends Fragment> T find(Class<T> tab) {
         T found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) found = tab.cast(f);
         }
-        View spinner = found.getView().findViewById(R.id.rltv_progress_2);
-        boolean[] shown = {false};
-        Loop.until(() -> (shown[0] |= spinner.getVisibility() == View.VISIBLE) && spinner.getVisibility() == View.GONE);
         return found;
     }
 
@@ -67,8 +72,7 @@ public class PictureTabsTest {
         assertEquals("boys 1", title.getText().toString());
 
         // Paging the girls tab beside it leaves this tab's next page where it was.
-        Tab4 girls = (Tab4) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof Tab4).findFirst().get();
+        Tab4 girls = find(Tab4.class);
         Loop.until(() -> girls.myreclist.size() == 6);
         girls.recyclerView.scrollBy(0, 10000);
         Loop.until(() -> girls.myreclist.size() > 6);
