@@ -16,13 +16,13 @@ public class TabsViewPagerAdapter extends FragmentStatePagerAdapter {
     int NumbOfTabs;
 
     /**
-     * Titles must have at least mNumbOfTabsumb entries, since getPageTitle indexes it directly for
+     * Titles must have at least mNumbOfTabs entries, since getPageTitle indexes it directly for
      * each counted position.
      */
-    public TabsViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabsumb) {
+    public TabsViewPagerAdapter(FragmentManager fm,CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
     }
 
     @Override
@@ -30,34 +30,25 @@ public class TabsViewPagerAdapter extends FragmentStatePagerAdapter {
 
         Fragment fragment;
 
-        // # 1 i0
         if(position == 0)
         {
             fragment = new Tab1();
         }
         else if (position == 1)
         {
-            // # 2 i1
-            Tab2 tab2 = new Tab2();
-            fragment = tab2;
+            fragment = new Tab2();
         }
         else if (position == 2)
         {
-            // # 3 i2
-            Tab3 tab3 = new Tab3();
-            fragment = tab3;
+            fragment = new Tab3();
         }
         else if (position == 3)
         {
-            // # 4 i3
-            Tab4 tab4 = new Tab4();
-            fragment = tab4;
+            fragment = new Tab4();
         }
         else if (position == 4)
         {
-            // # 5 i4
-            Tab5 tab5 = new Tab5();
-            fragment = tab5;
+            fragment = new Tab5();
         }
         else
         {
