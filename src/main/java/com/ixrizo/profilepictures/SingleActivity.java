@@ -53,7 +53,7 @@ public class SingleActivity extends ActionBarActivity {
     int pOs, GetPosition_Int;
     Boolean shareFlag;
     String getid, getPosition;
-    List<ContactInfo> abc;
+    List<ContactInfo> items;
     private AdView mAdView;
     InterstitialAd mInterstitialAd;
 
@@ -103,12 +103,12 @@ public class SingleActivity extends ActionBarActivity {
         }
         // Otherwise both extras must be present: a missing list or position, or a position that is
         // not a decimal integer, makes onCreate throw here or at parseInt.
-        abc = getIntent().getExtras().getParcelableArrayList("myitemsarray");
+        items = getIntent().getExtras().getParcelableArrayList("myitemsarray");
         getPosition = getIntent().getStringExtra("myposition");
         GetPosition_Int = Integer.parseInt(getPosition);
 
         ViewPager_main = (ViewPager) findViewById(R.id.pager_main_act);
-        adapter = new ViewPagerAdapter(this, abc);
+        adapter = new ViewPagerAdapter(this, items);
         ViewPager_main.setAdapter(adapter);
         // Set after the adapter so the pager opens on the item the caller tapped rather than on
         // item 0.
@@ -125,10 +125,9 @@ public class SingleActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 pOs = ViewPager_main.getCurrentItem();
-                ContactInfo ci = abc.get(pOs);
+                ContactInfo ci = items.get(pOs);
                 String url = ci.img_ci;
                 Log.d("imgtest", url);
-                String catname_ci = ci.catname_ci;
                 // shareFlag is a field read later in onPostExecute, so whichever button was
                 // pressed last decides whether a finished download is shared or only saved.
                 shareFlag = false;
@@ -139,10 +138,9 @@ public class SingleActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 pOs = ViewPager_main.getCurrentItem();
-                ContactInfo ci = abc.get(pOs);
+                ContactInfo ci = items.get(pOs);
                 String url = ci.img_ci;
                 Log.d("imgtest", url);
-                String catname_ci = ci.catname_ci;
                 shareFlag = true;
                 new LoadImage().execute(url);
             }

@@ -33,7 +33,7 @@ public class Tab2 extends Fragment {
 
         myreclist = new ArrayList<CT_ContactInfo>();
         // This array and images are matched by index, so both must keep the same order and length.
-        String[] abc = {"Boys", "Couples", "Dolls", "Funny", "Girls", "Hollywod actress", "Hollywood actors"
+        String[] names = {"Boys", "Couples", "Dolls", "Funny", "Girls", "Hollywod actress", "Hollywood actors"
                 , "Kids", "Lonely sad", "Love", "Little angel girls", "Others", "Quotes Wordings", "Romantic", "Teddy bear"};
         Integer[] images = {R.drawable.ic_boys, R.drawable.ic_couples, R.drawable.ic_dolls, R.drawable.ic_funny, R.drawable.ic_girls_, R.drawable.ic_hollywood_actress,
                 R.drawable.ic_hollywood_act, R.drawable.ic_kids, R.drawable.ic_lonly_sad, R.drawable.ic_love, R.drawable.ic_little_angels, R.drawable.ic_others, R.drawable.ic_quotes,
@@ -44,7 +44,7 @@ public class Tab2 extends Fragment {
         for (int i = 0; i < 15; i++) {
 
             CT_ContactInfo ci = new CT_ContactInfo();
-            ci.id_ci = abc[i];
+            ci.id_ci = names[i];
             ci.img_ci = images[i];
             myreclist.add(ci);
         }

@@ -107,7 +107,7 @@ public class PictureTabsTest {
 
         SingleActivity viewer = Robolectric.buildActivity(SingleActivity.class, started).setup().get();
         assertEquals(2, viewer.ViewPager_main.getCurrentItem());
-        assertEquals(tab.myreclist.get(2).img_ci, viewer.abc.get(2).img_ci);
+        assertEquals(tab.myreclist.get(2).img_ci, viewer.items.get(2).img_ci);
         viewer.ViewPager_main.setCurrentItem(3);
         assertEquals(3, viewer.ViewPager_main.getCurrentItem());
         // Robolectric records no up navigation; the arrow is handled, towards MainActivity.

@@ -88,7 +88,7 @@ public class SingleActivityTest {
         assertEquals("Image saved to SD Card", n.extras.getString(Notification.EXTRA_TEXT));
         Bitmap picture = n.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertEquals(64, picture.getWidth());
-        assertEquals("girls-2.png", activity.abc.get(activity.pOs).id_ci);
+        assertEquals("girls-2.png", activity.items.get(activity.pOs).id_ci);
 
         Intent view = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
